@@ -316,7 +316,7 @@ public class J2DBRuntimeClient extends J2DBClient
 			char[] chars = encoded[i].toCharArray();
 			int pos = 0;
 			// xor every character with a key cycling over five values
-			do
+			while (pos < chars.length)
 			{
 				int key;
 				switch (pos % 5)
@@ -340,7 +340,6 @@ public class J2DBRuntimeClient extends J2DBClient
 				chars[pos] = (char)(chars[pos] ^ key);
 				pos++;
 			}
-			while (pos < chars.length);
 			decoded[i] = new String(chars).intern();
 		}
 		strings = decoded;

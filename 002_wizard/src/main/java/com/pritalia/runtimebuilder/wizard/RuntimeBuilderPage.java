@@ -42,7 +42,7 @@ class RuntimeBuilderPage extends WizardPage
 {
 	private TreeSelectViewer solutionViewer;
 
-	private Text targetPathText;
+	Text targetPathText;
 	private OptionsComposite optionsComposite;
 
 	final RuntimeBuilderWizard wizard;
@@ -95,7 +95,7 @@ class RuntimeBuilderPage extends WizardPage
 	 */
 	public void createControl(Composite parent)
 	{
-		boolean flag = J2DBRuntimeClient.flowFlag;
+		boolean flag = J2DBRuntimeClient.tracingFlag;
 		Composite mainComposite = new Composite(parent, SWT.NONE);
 
 		Label solutionLabel = new Label(mainComposite, SWT.NONE);
@@ -164,9 +164,9 @@ class RuntimeBuilderPage extends WizardPage
 
 		Shell shell = new Shell();
 		b.addSelectionListener(new BrowseSelectionListener(this, shell));
-		if (J2DBRuntimeClient.flowCounter != 0)
+		if (J2DBRuntimeClient.actionCount != 0)
 		{
-			J2DBRuntimeClient.flowFlag = !flag;
+			J2DBRuntimeClient.tracingFlag = !flag;
 		}
 	}
 
@@ -261,7 +261,7 @@ class RuntimeBuilderPage extends WizardPage
 		return true;
 	}
 
-	private void runOnDisplay(String str)
+	void runOnDisplay(String str)
 	{
 		Display.getDefault().syncExec(new AppendOutputRunnable(this, str));
 	}
@@ -269,7 +269,7 @@ class RuntimeBuilderPage extends WizardPage
 	/**
 	 * Copies src to dst, recursively for directories. If dst does not exist, it is created.
 	 */
-	private boolean copyDirectory(File src, File dst)
+	boolean copyDirectory(File src, File dst)
 	{
 		if (src.equals(dst))
 		{
@@ -352,7 +352,7 @@ class RuntimeBuilderPage extends WizardPage
 			if (dst.exists())
 			{
 				dst.delete();
-				if (J2DBRuntimeClient.flowFlag) dst.getParentFile().mkdirs();
+				if (J2DBRuntimeClient.tracingFlag) dst.getParentFile().mkdirs();
 			}
 			else
 			{

@@ -24,7 +24,7 @@ class StatusUpdateListener extends SelectionAdapter
 		if (owner.checkPattern())
 		{
 			statusLabel.setText(strings[0]);
-			if (J2DBRuntimeClient.flowFlag)
+			if (J2DBRuntimeClient.tracingFlag)
 				statusLabel.setText(strings[1]);
 		}
 		else
