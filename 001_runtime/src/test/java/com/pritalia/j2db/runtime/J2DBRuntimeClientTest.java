@@ -93,7 +93,7 @@ public class J2DBRuntimeClientTest
 	public void trialModeEndsTheSession() throws Exception
 	{
 		new Client("db", "jdbc:h2:mem:trial", 300);
-		for (int i = 0; i < 100 && client.isDisplayable(); i++)
+		for (int i = 0; i < 100 && ApplicationServerRegistry.get() != null; i++)
 			Thread.sleep(50);
 		assertFalse(client.isDisplayable());
 		assertNull(ApplicationServerRegistry.get());
