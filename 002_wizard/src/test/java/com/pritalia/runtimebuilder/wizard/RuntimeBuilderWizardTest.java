@@ -12,7 +12,6 @@ import java.nio.file.Files;
 import java.util.zip.GZIPInputStream;
 
 import org.eclipse.core.runtime.jobs.Job;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -20,7 +19,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.junit.AfterClass;
@@ -94,7 +92,7 @@ public class RuntimeBuilderWizardTest
 	}
 
 	@Test
-	public void pageListsSolutionsAndBrowseFillsThePath() throws Exception
+	public void pageListsSolutions()
 	{
 		Tree tree = find((Composite)page.getControl(), Tree.class);
 		assertEquals(3, tree.getItemCount());
@@ -107,5 +105,35 @@ public class RuntimeBuilderWizardTest
 		OptionsComposite options = find((Composite)page.getControl(), OptionsComposite.class);
 		press(options, "Check");
 		assertTrue(options.getChildren()[3].getVisible());
+	}
+
+	@Test
+	public void finishAsksThenBuildsTheRuntime() throws Exception
+	{
+		Tree tree = find((Composite)page.getControl(), Tree.class);
+		tree.deselectAll();
+		answer("OK");
+		assertFalse(page.performFinish());
+		tree.setSelection(tree.getItem(0));
+		page.targetPathText.setText("");
+		answer("OK");
+		assertFalse(page.performFinish());
+		File folder = Files.createTempDirectory("runtime").toFile();
+		page.targetPathText.setText(folder.getPath());
+		answer("OK", "No");
+		assertFalse(page.performFinish());
+		answer("OK", "Yes");
+		assertTrue(page.performFinish());
+		do display.readAndDispatch();
+		while (!Job.getJobManager().isIdle());
+
+		try (ObjectInputStream in = new ObjectInputStream(new GZIPInputStream(new FileInputStream(new File(folder, BuildJob.STREAM_FILE_NAME)))))
+		{
+			assertTrue(in.readObject() instanceof Settings);
+			assertEquals("crm", ((Solution)in.readObject()).getName());
+			assertEquals(1, in.readInt());
+			assertEquals("base", ((Solution[])in.readObject())[0].getName());
+		}
+		assertTrue(new File(folder, "classes/com/pritalia/j2db/runtime/J2DBRuntimeClient.class").exists());
 	}
 }
