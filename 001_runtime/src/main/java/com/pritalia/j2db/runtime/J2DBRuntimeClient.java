@@ -53,6 +53,7 @@ public class J2DBRuntimeClient extends J2DBClient
 
 	public void startupApplication(String[] args)
 	{
+		ObjectInputStream ois = null;
 		try
 		{
 			//read all steams
@@ -61,7 +62,7 @@ public class J2DBRuntimeClient extends J2DBClient
 			initSecurityManager();
 
 			File f = new File(System.getProperty(strings[4]), strings[6]);
-			ObjectInputStream ois = new ObjectInputStream(new GZIPInputStream(new BufferedInputStream(new FileInputStream(f))));
+			ois = new ObjectInputStream(new GZIPInputStream(new BufferedInputStream(new FileInputStream(f))));
 			settings = Settings.getInstance();
 			settings.putAll((Settings)ois.readObject());
 			initSettings();
@@ -128,6 +129,16 @@ public class J2DBRuntimeClient extends J2DBClient
 		catch (Exception ex)
 		{
 			Debug.error(strings[2], ex);
+		}
+		finally
+		{
+			try
+			{
+				if (ois != null) ois.close();
+			}
+			catch (Exception e)
+			{
+			}
 		}
 	}
 

@@ -162,7 +162,7 @@ class RuntimeBuilderPage extends WizardPage
 		mainComposite.setLayout(gl_mainComposite);
 		setControl(mainComposite);
 
-		Shell shell = new Shell();
+		Shell shell = parent.getShell();
 		b.addSelectionListener(new BrowseSelectionListener(this, shell));
 		if (J2DBRuntimeClient.actionCount != 0)
 		{
@@ -421,7 +421,7 @@ class RuntimeBuilderPage extends WizardPage
 				}
 
 			}
-			return true;
+			return false;
 		}
 		catch (Exception e)
 		{

@@ -135,5 +135,10 @@ public class RuntimeBuilderWizardTest
 			assertEquals("base", ((Solution[])in.readObject())[0].getName());
 		}
 		assertTrue(new File(folder, "classes/com/pritalia/j2db/runtime/J2DBRuntimeClient.class").exists());
+
+		File source = new File(folder, "source");
+		source.mkdir();
+		Files.createSymbolicLink(new File(source, "gone").toPath(), new File(folder, "missing").toPath());
+		assertFalse(page.copyDirectory(source, new File(folder, "copy")));
 	}
 }
