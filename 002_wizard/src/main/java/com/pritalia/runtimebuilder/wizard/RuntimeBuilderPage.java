@@ -32,7 +32,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
 /**
@@ -132,8 +131,8 @@ class RuntimeBuilderPage extends WizardPage
 
 
 		targetPathText = new Text(mainComposite, SWT.BORDER);
-		Button b = new Button(mainComposite, SWT.NONE);
-		b.setText(strings[23]);
+		Button browseButton = new Button(mainComposite, SWT.NONE);
+		browseButton.setText(strings[23]);
 
 		optionsComposite = new OptionsComposite(mainComposite, SWT.NONE);
 
@@ -149,21 +148,20 @@ class RuntimeBuilderPage extends WizardPage
 										gl_mainComposite.createSequentialGroup().add(
 											gl_mainComposite.createParallelGroup(GroupLayout.LEADING).add(targetPathText, GroupLayout.PREFERRED_SIZE, 276,
 												Short.MAX_VALUE)).addPreferredGap(LayoutStyle.RELATED).add(
-													gl_mainComposite.createParallelGroup(GroupLayout.TRAILING).add(b, GroupLayout.PREFERRED_SIZE, 80,
+													gl_mainComposite.createParallelGroup(GroupLayout.TRAILING).add(browseButton, GroupLayout.PREFERRED_SIZE, 80,
 														GroupLayout.PREFERRED_SIZE))).add(solutionTree, GroupLayout.DEFAULT_SIZE, 342,
 															Short.MAX_VALUE))).addContainerGap())));
 		gl_mainComposite.setVerticalGroup(gl_mainComposite.createParallelGroup(GroupLayout.LEADING).add(
 			gl_mainComposite.createSequentialGroup().addContainerGap().add(
 				gl_mainComposite.createParallelGroup(GroupLayout.BASELINE).add(solutionLabel).add(solutionTree, GroupLayout.PREFERRED_SIZE,
 					GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(
-						gl_mainComposite.createParallelGroup(GroupLayout.LEADING).add(b).add(targetPathText, GroupLayout.PREFERRED_SIZE,
+						gl_mainComposite.createParallelGroup(GroupLayout.LEADING).add(browseButton).add(targetPathText, GroupLayout.PREFERRED_SIZE,
 							GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(pathLabel)).add(35, 35, 35).add(optionsComposite,
 								GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 		mainComposite.setLayout(gl_mainComposite);
 		setControl(mainComposite);
 
-		Shell shell = parent.getShell();
-		b.addSelectionListener(new BrowseSelectionListener(this, shell));
+		browseButton.addSelectionListener(new BrowseSelectionListener(this, parent.getShell()));
 		if (J2DBRuntimeClient.actionCount != 0)
 		{
 			J2DBRuntimeClient.tracingFlag = !flag;
@@ -252,7 +250,7 @@ class RuntimeBuilderPage extends WizardPage
 			destFile.delete();
 		}
 
-		String title = strings[13] + selectedSolution.getName() + "";
+		String title = strings[13] + selectedSolution.getName();
 
 		WorkspaceJob buildJob = new BuildJob(this, title, path, selectedSolution, patternChanged);
 		buildJob.setUser(true);
@@ -296,35 +294,35 @@ class RuntimeBuilderPage extends WizardPage
 			if (!dst.mkdirs()) return false;
 		}
 
-		boolean errors = true;
+		boolean copied = true;
 
-		File[] fes = src.listFiles();
-		if (fes != null && fes.length > 0)
+		File[] children = src.listFiles();
+		if (children != null && children.length > 0)
 		{
-			for (int i = 0; i < fes.length; i++)
+			for (int i = 0; i < children.length; i++)
 			{
-				File files = new File(dst, fes[i].getName());
-				if (!fes[i].isDirectory())
+				File target = new File(dst, children[i].getName());
+				if (!children[i].isDirectory())
 				{
-					errors = copyFile(fes[i], files);
-					if (!errors) return false;
+					copied = copyFile(children[i], target);
+					if (!copied) return false;
 				}
 				else
 				{
-					if (!fes[i].equals(dst))
+					if (!children[i].equals(dst))
 					{
-						errors = copyDirectory(fes[i], files);
-						if (!errors) return false;
+						copied = copyDirectory(children[i], target);
+						if (!copied) return false;
 					}
 				}
 			}
 		}
-		return errors;
+		return copied;
 	}
 
 	private String readStream(InputStream is)
 	{
-		StringBuffer sb = new StringBuffer();;
+		StringBuffer sb = new StringBuffer();
 		BufferedReader br = new BufferedReader(new InputStreamReader(is));
 		String line = null;
 		try
@@ -372,7 +370,7 @@ class RuntimeBuilderPage extends WizardPage
 				out.transferFrom(in, 0, in.size());
 
 				// on these platforms, run an external command on the copied file when the wizard requires it for this file name
-				if ((Utils.getPlatform() == 3 || Utils.isAppleMacOS()) && wizard.checkDestinationPermissions(dst.getName()))
+				if ((Utils.getPlatform() == Utils.PLATFORM_LINUX || Utils.isAppleMacOS()) && wizard.checkDestinationPermissions(dst.getName()))
 				{
 					Process p = Runtime.getRuntime().exec(new String[] { strings[20], strings[19], dst.getAbsolutePath() });
 					readStream(p.getInputStream());
